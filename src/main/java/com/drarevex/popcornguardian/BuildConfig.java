@@ -1,0 +1,5 @@
+package com.drarevex.popcornguardian;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
