@@ -1,0 +1,16 @@
+// Stand-in for the GCM client library's receiver: starts the app's GCMIntentService
+// with the intent the push service broadcast.
+package com.google.android.gcm;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class GCMBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        intent.setClassName(context, context.getPackageName() + ".GCMIntentService");
+        context.startService(intent);
+    }
+}
