@@ -47,9 +47,11 @@ public class GCMIntentService extends GCMBaseIntentService{
     {
         public void handleMessage(Message msg)
         {
-        	Toast.makeText(getApplicationContext(), gcm_msg, Toast.LENGTH_LONG).show();
-        	gcm_msg_code = 0;
-			gcm_msg = null;
+        	Toast.makeText(getApplicationContext(), (String) msg.obj, Toast.LENGTH_LONG).show();
+        	synchronized (GCMIntentService.this) {
+        		gcm_msg_code = 0;
+        		gcm_msg = null;
+        	}
         }
     };
 	
@@ -98,8 +100,10 @@ public class GCMIntentService extends GCMBaseIntentService{
         }
 		
 		// Show the message as a toast
-		gcm_msg = szmsg;
-		displayGcmMsg();
+		synchronized (this) {
+			gcm_msg = szmsg;
+			displayGcmMsg();
+		}
 	}
 
 	@Override
@@ -169,12 +173,13 @@ public class GCMIntentService extends GCMBaseIntentService{
 	
 	public void displayGcmMsg()
 	{
+		final Message msg = handler.obtainMessage(0, gcm_msg);
 		Thread thread = new Thread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				handler.sendEmptyMessage(0);
+				handler.sendMessage(msg);
 			}
 		});
 		thread.start();

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +123,19 @@ public class MainTest {
         Notification notification = shadowOf(nm).getNotification(0);
         assertEquals(app.getString(Define.getResString_AppName()), shadowOf(notification).getContentTitle());
         assertEquals("bye", shadowOf(notification).getContentText());
+
+        // Two messages in quick succession on one service: each gets its own toast
+        ShadowToast.reset();
+        IntentServiceController<GCMIntentService> service =
+                Robolectric.buildIntentService(GCMIntentService.class, message("one")).create().handleIntent();
+        service.getIntent().putExtra("MSG", "two");
+        service.handleIntent();
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() < 2; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(ShadowToast.showedToast("one"));
+        assertTrue(ShadowToast.showedToast("two"));
     }
 
     @Test
@@ -134,12 +148,16 @@ public class MainTest {
 
     private void pushMessage(String msg) throws InterruptedException {
         ShadowToast.reset();
-        push(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("MSG_CODE", "7").putExtra("MSG", msg));
+        push(message(msg));
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(10);
             idle();
         }
         assertEquals(msg, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Intent message(String msg) {
+        return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("MSG_CODE", "7").putExtra("MSG", msg);
     }
 
     // The push service's broadcast, as GCMBroadcastReceiver hands it on to GCMIntentService
