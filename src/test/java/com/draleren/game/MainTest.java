@@ -130,10 +130,7 @@ public class MainTest {
                 Robolectric.buildIntentService(GCMIntentService.class, message("one")).create().handleIntent();
         service.getIntent().putExtra("MSG", "two");
         service.handleIntent();
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() < 2; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        awaitToasts(2);
         assertTrue(ShadowToast.showedToast("one"));
         assertTrue(ShadowToast.showedToast("two"));
     }
@@ -149,11 +146,16 @@ public class MainTest {
     private void pushMessage(String msg) throws InterruptedException {
         ShadowToast.reset();
         push(message(msg));
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+        awaitToasts(1);
+        assertEquals(msg, ShadowToast.getTextOfLatestToast());
+    }
+
+    // The toast is posted from a worker thread: run the main looper until it has shown
+    private static void awaitToasts(int count) throws InterruptedException {
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() < count; i++) {
             Thread.sleep(10);
             idle();
         }
-        assertEquals(msg, ShadowToast.getTextOfLatestToast());
     }
 
     private static Intent message(String msg) {
