@@ -17,7 +17,7 @@ public class Main extends Market {
         super.onCreate(savedInstanceState);
         main = this;
         setContentView(Define.getResLayout_GameDemo());
-        mGLView = (Cocos2dxGLSurfaceView) findViewById(Define.getResId_GameGlSurfaceview());
+        mGLView = findViewById(Define.getResId_GameGlSurfaceview());
         if (Define.GCM_SERVICE)
             GCMRegistrar.register(this, Define.GCM_SENDER_ID);
     }
