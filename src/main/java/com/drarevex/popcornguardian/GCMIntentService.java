@@ -165,7 +165,7 @@ public class GCMIntentService extends GCMBaseIntentService{
         // NotificationView settings
         noti.setLatestEventInfo(context, context.getString(Define.getResString_AppName()), message, intent);
 
-        // The registration notice
+        // Post the notification
         NotificationManager nm =
         		(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.notify(0, noti);
